@@ -1,0 +1,5 @@
+package garnotix.couplephotosuit.editor.Touch;
+
+public interface OnTouch {
+    void removeBorder();
+}
