@@ -165,8 +165,10 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
         framelist = (HorizontalListView) findViewById(R.id.framelist);
 
         background = (Button) findViewById(R.id.background);
+        background.setOnClickListener(this);
 
         grident_color = (Button) findViewById(R.id.grident_color);
+        grident_color.setOnClickListener(this);
         recyel_view_gradients = (RecyclerView) findViewById(R.id.recyel_view_gradients);
         rl_gradient = (RelativeLayout) findViewById(R.id.rl_gradient);
         background_layout =(RelativeLayout)findViewById(R.id.background_layout);
