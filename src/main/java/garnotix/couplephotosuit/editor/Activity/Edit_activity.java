@@ -194,8 +194,8 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
                     Bitmap bitmap = Glob.bmp1;
                     Glob.bmp1 = Glob.bmp2;
                     Glob.bmp2 = bitmap;
-                    displayimage.setImageBitmap(Glob.bmp1);
-                    displayimage2.setImageBitmap(Glob.bmp2);
+                    displayimage2.setImageBitmap(Glob.bmp1);
+                    displayimage.setImageBitmap(Glob.bmp2);
                 }
             }
         });
