@@ -44,7 +44,7 @@ public class StickerAvtivity extends AppCompatActivity {
         imgBack = (ImageView) findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                StickerAvtivity.this.finish();
+                StickerAvtivity.this.onBackPressed();
             }
         });
 
