@@ -98,6 +98,11 @@ public class EditActivityTest {
         Screens.tap(frames, 10, 10);
         ImageView background = edit.findViewById(R.id.background);
         assertEquals(R.drawable.couple_frm2, shadowOf(background.getDrawable()).getCreatedFromResId());
+        edit.findViewById(R.id.frame_button).performClick();
+        assertEquals(View.GONE, frames.getVisibility());
+
+        edit.findViewById(R.id.ic_back).performClick();
+        assertTrue(edit.isFinishing());
     }
 
     @Test

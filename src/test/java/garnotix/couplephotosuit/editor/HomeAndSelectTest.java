@@ -76,5 +76,7 @@ public class HomeAndSelectTest {
         GridView grid = two.findViewById(R.id.grid_creation);
         assertEquals(2, grid.getCount());
         assertEquals(2, grid.getChildCount());
+        two.onBackPressed();
+        assertTrue(two.isFinishing());
     }
 }

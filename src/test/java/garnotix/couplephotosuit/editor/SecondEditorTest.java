@@ -99,11 +99,14 @@ public class SecondEditorTest {
     }
 
     @Test
-    public void theOpacityBarFadesThePhoto() {
+    public void theOpacityBarFadesThePhotoAndBackLeaves() {
         editor.findViewById(R.id.Opecity).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_brightness).getVisibility());
         ((SeekBar) editor.findViewById(R.id.seek_pic)).setProgress(128);
         assertEquals(128, ((ImageView) editor.findViewById(R.id.frame_bg)).getImageAlpha());
+
+        editor.findViewById(R.id.back_imh).performClick();
+        assertTrue(editor.isFinishing());
     }
 
     /** Opens a screen from the editor for a result, and hands that screen's result back. */

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +49,10 @@ public class SecondStartActivityTest {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(Uri.parse("market://search?q=text+on+photo"), link.getData());
+        // Where nothing can open the link, the adapter says so.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        list1.getChildAt(0).performClick();
+        assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.btn_start).performClick();
         assertEquals(Home_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
