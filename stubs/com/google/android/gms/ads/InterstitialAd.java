@@ -5,21 +5,17 @@ import android.content.Context;
 
 /** A full-screen ad that never loads: isLoaded() answers false and show() shows nothing. */
 public class InterstitialAd {
-    private String adUnitId;
-    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
+    /** The listener hears nothing: no ad is ever loaded, opened or closed. */
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
-    /** No ad is ever had, so nothing is loaded and the listener hears nothing. */
     public void loadAd(AdRequest request) {
     }
 
