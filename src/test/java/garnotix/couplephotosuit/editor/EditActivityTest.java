@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Screens.ShadowMedia.class)
@@ -55,6 +59,20 @@ public class EditActivityTest {
         assertEquals(BLUE, Glob.bmp1.getPixel(5, 5));
         assertEquals(BLUE, Screens.shown(left));
         assertEquals(RED, Screens.shown(right));
+    }
+
+    @Test
+    public void aPickFillsOnlyTheSideTappedLastAndAnUnreadablePhotoIsReported() throws Exception {
+        edit.findViewById(R.id.imgglry1).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        Screens.pick(edit, R.id.imgglry2, Screens.photo(BLUE, 40, 60));
+        assertNull(Glob.bmp1);
+        assertNull(left.getDrawable());
+        assertEquals(BLUE, Screens.shown(right));
+
+        Screens.pick(edit, R.id.imgglry1, Uri.fromFile(new File(edit.getCacheDir(), "gone.png")));
+        assertNull(Glob.bmp1);
+        assertEquals("Could not open this photo", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

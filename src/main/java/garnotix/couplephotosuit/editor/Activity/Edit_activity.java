@@ -98,8 +98,9 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
                 }
 
                 // Set even when only the permission was requested, so a later pick result still
-                // fills this slot.
+                // fills this slot. The other slot's flag is cleared, so a pick fills this slot alone.
                 blnIsSelected1 = true;
+                blnIsSelected2 = false;
             }
         });
 
@@ -123,6 +124,7 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
                     openGallery();
                 }
                 blnIsSelected2 = true;
+                blnIsSelected1 = false;
             }
         });
 
@@ -255,8 +257,8 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
         if (requestCode == 20 && resultCode == RESULT_OK && null != data) {
 
             // The first button's photo goes to Glob.bmp1 but is shown in displayimage2 (img2). The
-            // second goes to Glob.bmp2 and displayimage. If both flags are set, one picked image
-            // fills both slots.
+            // second goes to Glob.bmp2 and displayimage. Only the slot whose button was tapped last
+            // has its flag set.
             if (blnIsSelected1) {
                 fileUri = data.getData();try {
                 Glob.bmp1 = MediaStore.Images.Media.getBitmap(this.getContentResolver(), fileUri);
@@ -269,6 +271,7 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not open this photo", Toast.LENGTH_SHORT).show();
             }
             }
 
@@ -283,15 +286,16 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not open this photo", Toast.LENGTH_SHORT).show();
                 }
             }
 
 
            // checking camera images...
 
-            if (blnIsSelected1) {
+            if (blnIsSelected1 && data.getExtras() != null) {
                 // Reached only when the gallery load above left the flag set. It reads a bitmap
-                // passed in the "data" extra.
+                // passed in the "data" extra, if the result has extras.
                 Glob.bmp1 = (Bitmap) data.getExtras().get("data");
 
                 displayimage2.setImageBitmap(Glob.bmp1);
@@ -300,7 +304,7 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
                 blnIsSelected1 = false;
             }
 
-            if (blnIsSelected2) {
+            if (blnIsSelected2 && data.getExtras() != null) {
                 Glob.bmp2 = (Bitmap) data.getExtras().get("data");
                 displayimage.setImageBitmap(Glob.bmp2);
                 displayimage.setVisibility(View.VISIBLE);
