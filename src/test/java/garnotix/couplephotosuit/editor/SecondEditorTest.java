@@ -2,6 +2,7 @@ package garnotix.couplephotosuit.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -207,5 +209,13 @@ public class SecondEditorTest {
         assertEquals(mainFrame.getWidth(), picture.getWidth());
         assertEquals(mainFrame.getHeight(), picture.getHeight());
         Screens.next(editor, ShareActivity.class);
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenIsReportedAndShareStaysClosed() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), Glob.Edit_Folder_name).createNewFile());
+        editor.findViewById(R.id.save_btn).performClick();
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }

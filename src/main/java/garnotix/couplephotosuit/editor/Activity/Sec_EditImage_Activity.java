@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -42,6 +43,7 @@ import garnotix.couplephotosuit.editor.Touch.OnTouch;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -347,7 +349,10 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
                 // is not drawn into the saved image. Everything inside main_frame is captured,
                 // including the stickers and the background.
                 Glob.bmpFinalSave1 = getbitmap(main_frame);
-                saveImage(Glob.bmpFinalSave1);
+                if (!saveImage(Glob.bmpFinalSave1)) {
+                    Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 Intent intent22 = new Intent(Sec_EditImage_Activity.this, ShareActivity.class);
                 startActivity(intent22);
                 break;
@@ -503,8 +508,8 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
     }
 
 
-    // save Image Method
-    private void saveImage(Bitmap finalBitmap) {
+    // save Image Method. Returns whether the file was written.
+    private boolean saveImage(Bitmap finalBitmap) {
 
         Log.v("TAG", "saveImageInCache is called");
         File rootPath = Environment.getExternalStorageDirectory();
@@ -524,20 +529,23 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
 
         Log.d("cache uri=", cacheResultFile);
 
-        // Any failure while writing is only logged. In that case no media scan is sent and the
-        // caller still opens ShareActivity.
+        // On a failure while writing, no media scan is sent and the caller does not open
+        // ShareActivity.
         try {
-            FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    throw new IOException("JPEG not written");
+                }
+                out.flush();
+            }
             // The scan request is sent only after the file is closed, so the gallery can pick up
             // the finished file.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-
+            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
