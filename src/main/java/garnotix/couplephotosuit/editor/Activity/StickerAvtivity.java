@@ -218,4 +218,11 @@ public class StickerAvtivity extends AppCompatActivity {
         // Leaving with the back key leaves sticnot false. Only an item click ever sets it true.
         sticnot = false;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static reference is set in onCreate; releasing it here lets the finished screen go.
+        activity = null;
+    }
 }
