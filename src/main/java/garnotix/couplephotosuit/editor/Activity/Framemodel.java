@@ -1,23 +1,23 @@
 package garnotix.couplephotosuit.editor.Activity;
 
 /**
- * tsu holds the thumbnail drawable id and frame holds the full frame drawable id.
+ * thumb holds the thumbnail drawable id and frame holds the full frame drawable id.
  */
 public class Framemodel {
-   public int tsu;
+   public int thumb;
    public int frame;
 
-    public Framemodel(int tsu, int frame) {
-        this.tsu = tsu;
+    public Framemodel(int thumb, int frame) {
+        this.thumb = thumb;
         this.frame = frame;
     }
 
-    public int getTsu() {
-        return tsu;
+    public int getThumb() {
+        return thumb;
     }
 
-    public void setTsu(int tsu) {
-        this.tsu = tsu;
+    public void setThumb(int thumb) {
+        this.thumb = thumb;
     }
 
     public int getFrame() {

@@ -13,7 +13,7 @@ import garnotix.couplephotosuit.editor.R;
 import java.util.ArrayList;
 
 /**
- * A cell per list entry showing its thumbnail; for frames that is Framemodel.getTsu(). The
+ * A cell per list entry showing its thumbnail; for frames that is Framemodel.getThumb(). The
  * sticker and overlay lists use the same cell and say through getThumb what their entries hold.
  */
 public class FrameAdapter extends BaseAdapter {
@@ -38,7 +38,7 @@ public class FrameAdapter extends BaseAdapter {
     }
 
     int getThumb(int position) {
-        return ((Framemodel) arrayList.get(position)).getTsu();
+        return ((Framemodel) arrayList.get(position)).getThumb();
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
