@@ -128,7 +128,7 @@ public class SecondEditorTest {
         assertEquals(21, grid.getAdapter().getCount());
         grid.performItemClick(null, 5, 5);
         assertTrue(stickers.isFinishing());
-        assertEquals(R.drawable.love6, StickerAvtivity.stiker_image);
+        assertEquals(R.drawable.love6, StickerAvtivity.stickerImage);
         shadowOf(editor).receiveResult(new Intent(editor, StickerAvtivity.class), Activity.RESULT_OK, null);
         assertEquals(4, mainFrame.getChildCount());
         StickerView sticker = (StickerView) mainFrame.getChildAt(3);

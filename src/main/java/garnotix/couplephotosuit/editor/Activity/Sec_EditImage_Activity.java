@@ -564,8 +564,8 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
         // The sticker result is read from static fields on StickerAvtivity, and resultCode is not
         // checked here. A resource id of 0 is never valid on Android, so 0 means no sticker was
         // picked.
-        if (requestCode == stickerquesetcode && StickerAvtivity.sticnot && StickerAvtivity.stiker_image != 0) {
-            initStickerBitmap(BitmapFactory.decodeResource(getResources(), StickerAvtivity.stiker_image));
+        if (requestCode == stickerquesetcode && StickerAvtivity.stickerPicked && StickerAvtivity.stickerImage != 0) {
+            initStickerBitmap(BitmapFactory.decodeResource(getResources(), StickerAvtivity.stickerImage));
         }
 
         // Code 200 matches the request made by Text_btn. Only RESULT_OK adds a text sticker, and
