@@ -62,7 +62,7 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
      * This field is never assigned, so it keeps the int default of 0. The sticker request
      * therefore uses code 0, which must stay different from the text request code 200.
      */
-    int stickerquesetcode;
+    int stickerRequestCode;
     FrameLayout main_frame;
     RecyclerView recyel_view_gradients;
     RelativeLayout listframe,background_layout,rl_gradient;
@@ -70,8 +70,8 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
     HorizontalListView framelist;
     private HorizontalListView grid_Overlay;
     ArrayList<bgmodal> backgrlist;
-    private ArrayList overlaylist;
-    private OverlayAdpter ovetlayadpter;
+    private ArrayList<overlayModel> overlaylist;
+    private OverlayAdpter overlayAdapter;
 
     /**
      * Stickers in the order they were added. onTop moves one to the end, and onDeleteClick removes
@@ -93,7 +93,7 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
         }
     };
 
-    int[] gradiens_color = new int[]{
+    int[] gradientColors = new int[]{
             R.drawable.gradient1,
             R.drawable.gradient2,
             R.drawable.gradient3,
@@ -130,14 +130,14 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
 
     private void bind() {
 
-        frame_bg = (ImageView) findViewById(R.id.frame_bg);
+        frame_bg = findViewById(R.id.frame_bg);
         // Shows the bitmap handed over in Glob.bmpFinalSave. This screen only reads it; the saved
         // result goes to bmpFinalSave1.
         frame_bg.setImageBitmap(Glob.bmpFinalSave);
 
         frame_bg.setOnTouchListener(new MultiTouchListener());
 
-        background1 =(ImageView)findViewById(R.id.background1);
+        background1 = findViewById(R.id.background1);
         background1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,51 +147,51 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
 
 
 
-        main_frame =(FrameLayout)findViewById(R.id.main_frame);
+        main_frame = findViewById(R.id.main_frame);
 
 
-        sticker = (LinearLayout) findViewById(R.id.sticker);
+        sticker = findViewById(R.id.sticker);
         sticker.setOnClickListener(this);
 
-        back_imh = (ImageView) findViewById(R.id.back_imh);
+        back_imh = findViewById(R.id.back_imh);
         back_imh.setOnClickListener(this);
         //    ==============Text Button ===========
-        Text_btn =(LinearLayout)findViewById(R.id.Text_btn);
+        Text_btn = findViewById(R.id.Text_btn);
         Text_btn.setOnClickListener(this);
 
-        bg_btn = (LinearLayout) findViewById(R.id.bg_btn);
+        bg_btn = findViewById(R.id.bg_btn);
         bg_btn.setOnClickListener(this);
 
-        listframe = (RelativeLayout) findViewById(R.id.listframe);
+        listframe = findViewById(R.id.listframe);
 
-        framelist = (HorizontalListView) findViewById(R.id.framelist);
+        framelist = findViewById(R.id.framelist);
 
-        background = (Button) findViewById(R.id.background);
+        background = findViewById(R.id.background);
         background.setOnClickListener(this);
 
-        grident_color = (Button) findViewById(R.id.grident_color);
+        grident_color = findViewById(R.id.grident_color);
         grident_color.setOnClickListener(this);
-        recyel_view_gradients = (RecyclerView) findViewById(R.id.recyel_view_gradients);
-        rl_gradient = (RelativeLayout) findViewById(R.id.rl_gradient);
-        background_layout =(RelativeLayout)findViewById(R.id.background_layout);
+        recyel_view_gradients = findViewById(R.id.recyel_view_gradients);
+        rl_gradient = findViewById(R.id.rl_gradient);
+        background_layout = findViewById(R.id.background_layout);
 
-        save_btn = (ImageView) findViewById(R.id.save_btn);
+        save_btn = findViewById(R.id.save_btn);
         save_btn.setOnClickListener(this);
 
 
 
-        Opecity = (LinearLayout) findViewById(R.id.Opecity);
+        Opecity = findViewById(R.id.Opecity);
         Opecity.setOnClickListener(this);
 
-        ll_brightness = (LinearLayout) findViewById(R.id.ll_brightness);
-        seek_pic = (SeekBar) findViewById(R.id.seek_pic);
+        ll_brightness = findViewById(R.id.ll_brightness);
+        seek_pic = findViewById(R.id.seek_pic);
         seek_Pic_change();
 
-        overlay_ll_Footer =(LinearLayout)findViewById(R.id.overlay_ll_Footer);
-        overlay = (LinearLayout) findViewById(R.id.overlay_button);
+        overlay_ll_Footer = findViewById(R.id.overlay_ll_Footer);
+        overlay = findViewById(R.id.overlay_button);
         overlay.setOnClickListener(this);
 
-        overlay1 = (ImageView)findViewById(R.id.overlay1);
+        overlay1 = findViewById(R.id.overlay1);
     }
     private SeekBar seek_pic;
     private void seek_Pic_change() {
@@ -331,8 +331,8 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
                 overlay_ll_Footer.setVisibility(View.GONE);
                 ll_brightness.setVisibility(View.GONE);
                 background_layout.setVisibility(View.GONE);
-                Intent TextAvtivity = new Intent(Sec_EditImage_Activity.this, Act_TextEffect.class);
-                startActivityForResult(TextAvtivity, 200);
+                Intent textEffect = new Intent(Sec_EditImage_Activity.this, Act_TextEffect.class);
+                startActivityForResult(textEffect, 200);
 
                 break;
 
@@ -353,8 +353,8 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
                     Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                Intent intent22 = new Intent(Sec_EditImage_Activity.this, ShareActivity.class);
-                startActivity(intent22);
+                Intent intent = new Intent(Sec_EditImage_Activity.this, ShareActivity.class);
+                startActivity(intent);
                 break;
             case R.id.sticker:
                 onTouch.removeBorder();
@@ -364,7 +364,7 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
                 overlay_ll_Footer.setVisibility(View.GONE);
                 background_layout.setVisibility(View.GONE);
                 Intent i = new Intent(getApplicationContext(), StickerAvtivity.class);
-                startActivityForResult(i, stickerquesetcode);
+                startActivityForResult(i, stickerRequestCode);
                 break;
 
         }
@@ -375,17 +375,17 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
 
     private void ShowDialogOverlay() {
         overlay_ll_Footer.setVisibility(View.VISIBLE);
-        SeekBar opIcity_bar = (SeekBar) findViewById(R.id.opacity);
+        SeekBar opacityBar = findViewById(R.id.opacity);
         // The listener is attached only after this call, so resetting to 100 does not change
         // overlay1's alpha. The overlay keeps whatever alpha the last drag left until the bar
         // moves again.
-        opIcity_bar.setProgress(100);
-        opIcity_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        opacityBar.setProgress(100);
+        opacityBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // Progress maps to alpha by dividing by 255, so progress 255 is fully opaque. The
                 // reset value 100 corresponds to about 0.39.
-                overlay1.setAlpha((float) (i / 255.0f));
+                overlay1.setAlpha(i / 255.0f);
             }
 
             @Override
@@ -398,23 +398,23 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
 
             }
         });
-        grid_Overlay = (HorizontalListView) findViewById(R.id.grid_Overlay);
+        grid_Overlay = findViewById(R.id.grid_Overlay);
         overlayArrayList();
-        ovetlayadpter = new OverlayAdpter(this, overlaylist);
-        grid_Overlay.setAdapter(ovetlayadpter);
+        overlayAdapter = new OverlayAdpter(this, overlaylist);
+        grid_Overlay.setAdapter(overlayAdapter);
         grid_Overlay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                ovetlayadpter.setSelectedItem(i);
-                ovetlayadpter.notifyDataSetChanged();
+                overlayAdapter.setSelectedItem(i);
+                overlayAdapter.notifyDataSetChanged();
                 // Position i in the grid is index i in overlaylist, which overlayArrayList fills
                 // in display order, starting with the none entry.
-                overlay1.setImageResource(((overlayModel) overlaylist.get(i)).frame());
+                overlay1.setImageResource(overlaylist.get(i).frame());
             }
         });
     }
 
     private void overlayArrayList() {
-        this.overlaylist = new ArrayList();
+        this.overlaylist = new ArrayList<>();
 
         overlaylist.add(new overlayModel(R.drawable.none,R.drawable.trans));
         overlaylist.add(new overlayModel(R.drawable.effect_bg1,R.drawable.effect1));
@@ -457,7 +457,7 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
     private void loadGradients() {
         // rebuilt on every open, so drop the entries from the previous one
         arrayList.clear();
-        for (int i : gradiens_color) {
+        for (int i : gradientColors) {
             arrayList.add(i);
         }
         GradientAdapter gradientAdapter = new GradientAdapter(arrayList);
@@ -469,7 +469,7 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
 
-                // Positions in arrayList follow the order of gradiens_color.
+                // Positions in arrayList follow the order of gradientColors.
                 background1.setImageResource(arrayList.get(position));
             }
         });
@@ -479,7 +479,7 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
     private void BackgroundArrayList() {
 
         // A new list is built on every call, so nothing carries over from the previous open.
-        backgrlist = new ArrayList();
+        backgrlist = new ArrayList<>();
         backgrlist.add(new bgmodal(R.drawable.bg1, R.drawable.bg1));
         backgrlist.add(new bgmodal(R.drawable.bg2, R.drawable.bg2));
 
@@ -564,7 +564,7 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
         // The sticker result is read from static fields on StickerAvtivity, and resultCode is not
         // checked here. A resource id of 0 is never valid on Android, so 0 means no sticker was
         // picked.
-        if (requestCode == stickerquesetcode && StickerAvtivity.stickerPicked && StickerAvtivity.stickerImage != 0) {
+        if (requestCode == stickerRequestCode && StickerAvtivity.stickerPicked && StickerAvtivity.stickerImage != 0) {
             initStickerBitmap(BitmapFactory.decodeResource(getResources(), StickerAvtivity.stickerImage));
         }
 
@@ -612,8 +612,7 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTemp);
+                mViews.add(mViews.remove(position));
             }
         });
         // Each sticker view is sized to fill the whole frame and centred in it.
@@ -657,8 +656,7 @@ public class Sec_EditImage_Activity extends AppCompatActivity implements View.On
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTemp);
+                mViews.add(mViews.remove(position));
             }
         });
 
