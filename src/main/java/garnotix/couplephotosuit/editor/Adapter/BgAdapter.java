@@ -45,21 +45,21 @@ public class BgAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView img_overlay;
 
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService
-                ("layout_inflater");
+                (Context.LAYOUT_INFLATER_SERVICE);
 
 
         // A recycled cell is reused as is; only a new cell is inflated.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.bg_itm, null);
         }
-        img_overlay = (ImageView) convertView.findViewById(R.id.overlay_img);
+        img_overlay = convertView.findViewById(R.id.overlay_img);
 
         // The bitmap is decoded from the resource again on every getView call, including for
         // reused cells.

@@ -16,22 +16,22 @@ import java.util.List;
  * RecyclerView of swatches. Each Integer is a resource id applied as the row's background.
  */
 public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.MyViewHolder> {
-    private List<Integer> moviesList;
+    private List<Integer> gradients;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView img_color;
 
         public MyViewHolder(View view) {
             super(view);
-            this.img_color = (ImageView) view.findViewById(R.id.img_color);
+            this.img_color = view.findViewById(R.id.img_color);
         }
     }
 
     /**
      * The list is kept as given. Later changes show only after the adapter is notified.
      */
-    public GradientAdapter(List<Integer> moviesList) {
-        this.moviesList = moviesList;
+    public GradientAdapter(List<Integer> gradients) {
+        this.gradients = gradients;
     }
 
     @NonNull
@@ -44,11 +44,11 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.MyView
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
         // setBackgroundResource needs a valid drawable or color resource id. An unknown id throws
         // Resources.NotFoundException.
-        myViewHolder.img_color.setBackgroundResource(moviesList.get(i).intValue());
+        myViewHolder.img_color.setBackgroundResource(gradients.get(i));
     }
 
     @Override
     public int getItemCount() {
-        return this.moviesList.size();
+        return this.gradients.size();
     }
 }
