@@ -27,7 +27,7 @@ public class Home_Activity extends AppCompatActivity{
         setContentView(R.layout.home_activity);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The ad must be assigned before loadAdmobAd, which uses the field without a null check.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
 
         gallery = findViewById(R.id.gallery);
@@ -56,7 +56,7 @@ public class Home_Activity extends AppCompatActivity{
     /**
      * Only builds and configures the ad. Nothing is shown here.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
 
         InterstitialAd admobAd = new InterstitialAd(Home_Activity.this);
         admobAd.setAdUnitId(getString(R.string.interstitial_full_screen));

@@ -40,7 +40,7 @@ public class Select_activity extends AppCompatActivity {
         setframe();
         // The ad object has to be assigned before loadAdmobAd(), which dereferences
         // mInterstitialAdMob without a null check.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class Select_activity extends AppCompatActivity {
      * Only creates and configures the ad; the caller still has to call loadAdmobAd() before
      * anything can be shown.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         InterstitialAd mInterstitialAd = new InterstitialAd(this);
         // set the ad unit ID
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));

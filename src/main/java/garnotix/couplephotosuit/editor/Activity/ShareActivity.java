@@ -49,7 +49,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // mInterstitialAdMob must be assigned before loadAdmobAd(), which uses it without a null
         // check.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         bindview();
         // Every share button except "more" shares this file. The path must lie under a directory
@@ -263,7 +263,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     /**
      * Only builds and configures the ad; loadAdmobAd() must follow before it can be shown.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         InterstitialAd mInterstitialAd = new InterstitialAd(this);
         // set the ad unit ID
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
