@@ -432,8 +432,7 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
         if ((maxX < minX) || (maxY < minY))
             return null;
         // The +1 makes both bounds inclusive. A single opaque pixel gives a 1x1 bitmap.
-        Bitmap bitmap = Bitmap.createBitmap(sourceBitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
-        return bitmap;
+        return Bitmap.createBitmap(sourceBitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
     }
 
     @Override
